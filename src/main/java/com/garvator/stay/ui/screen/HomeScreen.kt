@@ -84,7 +84,7 @@ fun HomeScreen(
                 .padding(horizontal = 20.dp, vertical = 20.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            MonogramLogo(hotel.monogram, Color(hotel.colors.accent), size = 44)
+            MonogramLogo(hotel.monogram, Color(hotel.colors.accent), sizeDp = 44)
             Spacer(Modifier.width(12.dp))
             // weight(1f) gives the name and greeting all width left after the logo and badge, so
             // long text wraps instead of pushing the room badge off the right edge.

@@ -188,9 +188,9 @@ fun MaintenanceScreen(
                         val req = StayRepository.createRequest(
                             type = RequestType.MAINTENANCE,
                             room = room,
-                            items = listOf(RequestLine(prob.label, 1)),
-                            location = location,
-                            unusable = !canStay
+                            lines = listOf(RequestLine(prob.label, 1)),
+                            note = location,
+                            urgent = !canStay
                         )
                         // Loading is cleared only after the repository call returns, and before
                         // the created request is passed to onSent.

@@ -3,8 +3,8 @@
  * quantities, and swaps to a basket view where the order is totalled and sent. RoomServiceScreen
  * owns the basket as a snapshot state map. The card callbacks change it directly, and BasketSheet
  * only reads it. Placing an order first checks the current hour against the kitchen window. Only
- * then does it build a text summary and a total, submit them in a coroutine and pass the saved
- * request to onOrderPlaced.
+ * then does it turn the basket into request lines, submit them with the note in a coroutine and
+ * pass the saved request to onOrderPlaced.
  */
 package com.garvator.stay.ui.screen
 
@@ -50,9 +50,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.garvator.stay.api.StayRepository
 import com.garvator.stay.data.GuestRequest
 import com.garvator.stay.data.HotelConfig
 import com.garvator.stay.data.MenuItem
+import com.garvator.stay.data.RequestLine
+import com.garvator.stay.data.RequestType
 import com.garvator.stay.data.RoomServiceConfig
 import com.garvator.stay.ui.components.PrimaryButton
 import com.garvator.stay.ui.components.QuantityStepper
@@ -106,26 +109,14 @@ fun RoomServiceScreen(
                 if (!isKitchenOpen(rs)) { kitchenClosed = true; return@BasketSheet }
                 sending = true
                 scope.launch {
-                    // Each positive entry becomes one line. An item priced 12.5 at quantity 3
-                    // shows its name, "x3" and the currency with 37, because toInt truncates the
-                    // fraction. Every basket id must exist in rs.items, or first throws.
-                    val details = basket.filterValues { it > 0 }.entries.joinToString("\n") { (id, qty) ->
+                    // Each positive entry becomes one line with its name, quantity and unit
+                    // price. Every basket id must exist in rs.items, or first throws.
+                    val lines = basket.filterValues { it > 0 }.map { (id, qty) ->
                         val item = rs.items.first { it.id == id }
-                        "${item.name} x$qty  (${rs.currency} ${(item.price * qty).toInt()})"
+                        RequestLine(item.name, qty, item.price)
                     }
-                    // Unlike the summary lines, the total keeps fractions, so three items at 12.5
-                    // add 37.5 rather than 37.
-                    val total = basket.filterValues { it > 0 }.entries.sumOf { (id, qty) ->
-                        rs.items.first { it.id == id }.price * qty
-                    }
-                    // An empty or whitespace-only allergy note is sent as null.
-                    val saved = RequestDraft(
-                        category = RequestCategory.ROOM_SERVICE,
-                        subType = null,
-                        details = details,
-                        allergyNote = allergyNote.takeIf { it.isNotBlank() },
-                        totalAmount = total.toDouble(),
-                    ).submitAndTrack(room)
+                    // The allergy note goes as the request's note, exactly as typed.
+                    val saved = StayRepository.createRequest(RequestType.ROOM_SERVICE, room, lines, allergyNote)
                     // Cleared only after the submission returns, which keeps the place button
                     // disabled until then.
                     sending = false

@@ -162,7 +162,7 @@ fun WelcomeScreen(
                 // Calls the same callback as the Done key with the current field values, so empty
                 // fields are still submitted and repeated taps submit repeatedly.
                 PrimaryButton(
-                    label = hotel.strings.continueButton,
+                    text = hotel.strings.continueButton,
                     onClick = { onCheckIn(room, lastName) },
                 )
             }
