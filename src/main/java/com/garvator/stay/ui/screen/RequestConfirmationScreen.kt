@@ -45,7 +45,7 @@ fun RequestConfirmationScreen(
     val accent = Color(hotel.colors.accent)
     val muted = Color(hotel.colors.muted)
     Column(Modifier.fillMaxSize().background(Color(hotel.colors.background)).padding(WindowInsets.systemBars.asPaddingValues())) {
-        ScreenHeader(hotel.strings.myRequests, room, onRequests)
+        ScreenHeader(hotel.strings.requestSent, room, onRequests)
         Column(
             modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(24.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -53,8 +53,6 @@ fun RequestConfirmationScreen(
             Spacer(Modifier.height(16.dp))
             Icon(Icons.Default.CheckCircle, null, Modifier.size(56.dp), tint = accent)
             Spacer(Modifier.height(16.dp))
-            Text(hotel.strings.requestSent, color = Color(hotel.colors.ink), style = MaterialTheme.typography.headlineMedium)
-            Spacer(Modifier.height(8.dp))
 
             // An unknown id shows only the way back.
             requestProvider()?.let { r ->

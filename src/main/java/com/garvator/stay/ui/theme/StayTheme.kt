@@ -8,6 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import com.garvator.stay.data.HotelConfig
 
 @Composable
@@ -17,7 +18,7 @@ fun StayTheme(config: HotelConfig, content: @Composable () -> Unit) {
         colorScheme = lightColorScheme(
             primary = Color(c.accent),
             onPrimary = Color(c.surface),
-            secondary = Color(c.accent),
+            secondaryContainer = Color(c.accent).copy(alpha = 0.15f).compositeOver(Color(c.surface)),
             background = Color(c.background),
             onBackground = Color(c.ink),
             surface = Color(c.surface),
