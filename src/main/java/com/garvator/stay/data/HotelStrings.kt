@@ -25,5 +25,6 @@ data class HotelStrings(
     val kitchenClosed: String = "The kitchen is closed right now.",
     val allergyNote: String = "Note any allergies or special requests",
     val requestSent: String = "Request sent",
+    val requestFailed: String = "Your request could not be sent. Please try again.",
     val poweredBy: String = "Powered by StayDesk · Sample Hospitality",
 )

@@ -55,6 +55,8 @@ fun DeskScreen(hotel: HotelConfig, room: String, onBack: () -> Unit, onSent: (Gu
     var message by remember { mutableStateOf("") }
     // Guards against double submission, because the button is disabled whenever this is true.
     var sending by remember { mutableStateOf(false) }
+    // Set when the request call fails, which shows the failure line under the button.
+    var sendFailed by remember { mutableStateOf(false) }
     // Fixed English labels, rebuilt on each recomposition, unlike the header title taken from
     // hotel.strings.
     val suggestions = listOf("Late checkout", "Taxi / transfer", "Luggage storage", "Wake-up call")
@@ -107,21 +109,32 @@ fun DeskScreen(hotel: HotelConfig, room: String, onBack: () -> Unit, onSent: (Gu
                         // Set before launching so the button disables on the very next
                         // recomposition.
                         sending = true
+                        sendFailed = false
                         scope.launch {
                             // Sends the message as one line with quantity 1, trimmed, so "  Taxi
                             // please " becomes "Taxi please".
-                            val req = StayRepository.createRequest(
-                                RequestType.DESK, room, listOf(RequestLine(message.trim(), 1)),
-                            )
+                            val req = runCatching {
+                                StayRepository.createRequest(
+                                    RequestType.DESK, room, listOf(RequestLine(message.trim(), 1)),
+                                )
+                            }
                             // Cleared only after createRequest returns, then onSent receives the
-                            // created request.
+                            // created request, or the failure line shows.
                             sending = false
-                            onSent(req)
+                            req.onSuccess(onSent).onFailure { sendFailed = true }
                         }
                     }
                 },
                 enabled = !sending && message.isNotBlank(),
             )
+            if (sendFailed) {
+                Spacer(Modifier.height(10.dp))
+                Text(
+                    hotel.strings.requestFailed,
+                    color = MaterialTheme.colorScheme.error,
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
         }
     }
 }

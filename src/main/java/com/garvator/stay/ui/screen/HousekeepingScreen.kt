@@ -58,6 +58,8 @@ fun HousekeepingScreen(hotel: HotelConfig, room: String, onBack: () -> Unit, onS
     // While true, the button is disabled and reads "Sending…", so one tap cannot send the request
     // twice.
     var sending by remember { mutableStateOf(false) }
+    // Set when the request call fails, which shows the failure line under the button.
+    var sendFailed by remember { mutableStateOf(false) }
 
     // System-bar insets keep the header and content clear of the status and navigation bars. The
     // inner column's weight(1f) gives the scrollable part all the height left below the header.
@@ -97,11 +99,15 @@ fun HousekeepingScreen(hotel: HotelConfig, room: String, onBack: () -> Unit, onS
             Spacer(Modifier.height(24.dp))
             // If every quantity is 0, lines is empty and the tap does nothing. Towels at 2 and
             // pillows at 0 give the single line (Towels, 2). The note is sent as typed, even when
-            // empty. The flag is cleared before onSent receives the result.
+            // empty. The flag is cleared before onSent receives the result or the failure line shows.
             PrimaryButton(if (sending) "Sending…" else "Send Request", onClick = {
                 val lines = hkItems.filter { (qtys[it.id] ?: 0) > 0 }.map { RequestLine(it.name, qtys[it.id] ?: 0) }
-                if (lines.isNotEmpty()) { sending = true; scope.launch { val r = StayRepository.createRequest(RequestType.HOUSEKEEPING, room, lines, note); sending = false; onSent(r) } }
+                if (lines.isNotEmpty()) { sending = true; sendFailed = false; scope.launch { val r = runCatching { StayRepository.createRequest(RequestType.HOUSEKEEPING, room, lines, note) }; sending = false; r.onSuccess(onSent).onFailure { sendFailed = true } } }
             }, enabled = !sending)
+            if (sendFailed) {
+                Spacer(Modifier.height(10.dp))
+                Text(hotel.strings.requestFailed, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
+            }
         }
     }
 }

@@ -78,6 +78,8 @@ fun MaintenanceScreen(
     // Stays true while createRequest runs, which disables the button and changes its label so a
     // second tap cannot send a duplicate.
     var loading by remember { mutableStateOf(false) }
+    // Set when the request call fails, which shows the failure line under the button.
+    var sendFailed by remember { mutableStateOf(false) }
 
     Column(
         Modifier
@@ -184,22 +186,33 @@ fun MaintenanceScreen(
                 onClick = {
                     val prob = selectedProblem ?: return@PrimaryButton
                     loading = true
+                    sendFailed = false
                     scope.launch {
-                        val req = StayRepository.createRequest(
-                            type = RequestType.MAINTENANCE,
-                            room = room,
-                            lines = listOf(RequestLine(prob.label, 1)),
-                            note = location,
-                            urgent = !canStay
-                        )
+                        val req = runCatching {
+                            StayRepository.createRequest(
+                                type = RequestType.MAINTENANCE,
+                                room = room,
+                                lines = listOf(RequestLine(prob.label, 1)),
+                                note = location,
+                                urgent = !canStay
+                            )
+                        }
                         // Loading is cleared only after the repository call returns, and before
-                        // the created request is passed to onSent.
+                        // the created request is passed to onSent or the failure line shows.
                         loading = false
-                        onSent(req)
+                        req.onSuccess(onSent).onFailure { sendFailed = true }
                     }
                 },
                 enabled = !loading && selectedProblem != null
             )
+            if (sendFailed) {
+                Spacer(Modifier.height(10.dp))
+                Text(
+                    text = hotel.strings.requestFailed,
+                    color = MaterialTheme.colorScheme.error,
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
         }
     }
 }

@@ -92,6 +92,8 @@ fun RoomServiceScreen(
     // Set only when a placement attempt falls outside kitchen hours, which makes the basket view
     // show the closed message.
     var kitchenClosed by remember { mutableStateOf(false) }
+    // Set when the request call fails, which makes the basket view show the failure line.
+    var sendFailed by remember { mutableStateOf(false) }
 
     // Reading the state map's values here makes this recompute whenever the basket changes; two of
     // one item and one of another give 3.
@@ -103,11 +105,12 @@ fun RoomServiceScreen(
         BasketSheet(
             hotel = hotel, room = room, basket = basket, items = rs.items,
             allergyNote = allergyNote, onAllergyChange = { allergyNote = it },
-            sending = sending, kitchenClosed = kitchenClosed,
+            sending = sending, kitchenClosed = kitchenClosed, sendFailed = sendFailed,
             onDismiss = { showBasket = false },
             onPlace = {
                 if (!isKitchenOpen(rs)) { kitchenClosed = true; return@BasketSheet }
                 sending = true
+                sendFailed = false
                 scope.launch {
                     // Each positive entry becomes one line with its name, quantity and unit
                     // price. Every basket id must exist in rs.items, or first throws.
@@ -116,12 +119,12 @@ fun RoomServiceScreen(
                         RequestLine(item.name, qty, item.price)
                     }
                     // The allergy note goes as the request's note, exactly as typed.
-                    val saved = StayRepository.createRequest(RequestType.ROOM_SERVICE, room, lines, allergyNote)
+                    val saved = runCatching { StayRepository.createRequest(RequestType.ROOM_SERVICE, room, lines, allergyNote) }
                     // Cleared only after the submission returns, which keeps the place button
                     // disabled until then.
                     sending = false
                     // The basket map is not cleared here; whatever follows is up to the caller.
-                    onOrderPlaced(saved)
+                    saved.onSuccess(onOrderPlaced).onFailure { sendFailed = true }
                 }
             }
         )
@@ -241,7 +244,7 @@ private fun MenuItemCard(
 private fun BasketSheet(
     hotel: HotelConfig, room: String, basket: Map<String, Int>, items: List<MenuItem>,
     allergyNote: String, onAllergyChange: (String) -> Unit,
-    sending: Boolean, kitchenClosed: Boolean,
+    sending: Boolean, kitchenClosed: Boolean, sendFailed: Boolean,
     onDismiss: () -> Unit, onPlace: () -> Unit,
 ) {
     val rs = hotel.roomService
@@ -287,6 +290,11 @@ private fun BasketSheet(
                     // An openHour of 7 produces "It opens at 7:00.", because the hour is not
                     // zero-padded.
                     Text("${hotel.strings.kitchenClosed} It opens at ${rs.openHour}:00.",
+                        color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
+                }
+                if (sendFailed) {
+                    Spacer(Modifier.height(10.dp))
+                    Text(hotel.strings.requestFailed,
                         color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
                 }
             }
