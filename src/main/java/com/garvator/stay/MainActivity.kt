@@ -97,8 +97,8 @@ fun StayApp(vm: StayAppViewModel) {
 
         is Screen.OrderConfirmation -> {
             val requestId = s.requestId
-            // requestProvider reads vm.requests.value each time it is called rather than a
-            // captured copy, so it sees status changes made through onAdvanceStatus, and it
+            // getRequest reads vm.requests.value each time it is called rather than a
+            // captured copy, so it sees status changes made through advanceStatus, and it
             // returns null when no id matches.
             OrderConfirmationScreen(
                 hotel = h,
